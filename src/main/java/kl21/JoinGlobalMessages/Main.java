@@ -42,8 +42,6 @@ public class Main extends JavaPlugin implements Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLable, String[] args) {
-        // Senders that are not players get no reply at all, since the console reply sits inside
-        // this branch.
         if (sender instanceof Player) {
             Player p = (Player) sender;
 
@@ -82,9 +80,9 @@ public class Main extends JavaPlugin implements Listener {
                 } else {
                     p.sendMessage(MessageHandler.getMessage("no-permission"));
                 }
-            } else {
-                sender.sendMessage(MessageHandler.getMessage("console-use-command"));
             }
+        } else {
+            sender.sendMessage(MessageHandler.getMessage("console-use-command"));
         }
         return true;
     }
