@@ -32,12 +32,11 @@ public class Server {
     }
 
     /** Reads plugin.yml from the classpath, creates its main class and enables it. */
-    public JavaPlugin load() throws ReflectiveOperationException {
+    public void load() throws ReflectiveOperationException {
         PluginDescriptionFile description = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(this, description, new File("plugins", description.getName()));
         plugin.onEnable();
-        return plugin;
     }
 
     public Player getPlayer(String name) {
