@@ -13,8 +13,8 @@ public class ConfigLoader {
     }
 
     public static void reloadMessages() {
-        DatabaseLoader csl = new DatabaseLoader("plugins/JoinMessages", "messages.yml");
-        FileConfiguration c = csl.getFileConfiguration();
+        YamlFileLoader loader = new YamlFileLoader("plugins/JoinMessages", "messages.yml");
+        FileConfiguration c = loader.getFileConfiguration();
         // Assigned before the defaults are added, so Main.saveMessages writes this same object.
         Main.Messages = c;
 

@@ -9,10 +9,10 @@ import org.bukkit.configuration.file.YamlConfiguration;
 /**
  * Opens a YAML file in a folder, creating the folder and the file when they are missing.
  */
-public class DatabaseLoader {
+public class YamlFileLoader {
     private final File file;
 
-    public DatabaseLoader(String folder, String fileName) {
+    public YamlFileLoader(String folder, String fileName) {
         File dir = new File(folder);
         dir.mkdirs();
         file = new File(dir, fileName);
